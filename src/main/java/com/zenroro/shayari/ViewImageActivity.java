@@ -88,7 +88,7 @@ public class ViewImageActivity extends AppCompatActivity {
         
         Toolbar toolbar = findViewById(com.images.hindilove.shayri.R.id.toolbar);
         setSupportActionBar(toolbar);
-        I().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Needs extras "listdata" (the image URLs) and "pos" (start index). A missing bundle
         // throws here, and getInt gives 0 if "pos" is absent.
@@ -102,21 +102,21 @@ public class ViewImageActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startIndex);
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             // Called when a new page becomes selected; the heart icon must follow the page, since
             // favourites are keyed by image URL.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateFavouriteIcon();
             }
         });
@@ -186,7 +186,7 @@ public class ViewImageActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
     
@@ -249,13 +249,13 @@ public class ViewImageActivity extends AppCompatActivity {
     
     private void showWallpaperDialog(View v){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(false);
-        builder.l("Set Wallpaper");
-        builder.g("Are you sure to set the image as a wallpaper?");
+        builder.setCancelable(false);
+        builder.setTitle("Set Wallpaper");
+        builder.setMessage("Are you sure to set the image as a wallpaper?");
         ViewImageActivity activity = this;
-        builder.j("Ok", (dialog, which) -> activity.onWallpaperConfirmed(dialog, which))
-                .h("Cancel ", (dialog, which) -> ViewImageActivity.dismissDialog(dialog, which));
-        builder.a().show();
+        builder.setPositiveButton("Ok", (dialog, which) -> activity.onWallpaperConfirmed(dialog, which))
+                .setNegativeButton("Cancel ", (dialog, which) -> ViewImageActivity.dismissDialog(dialog, which));
+        builder.create().show();
     }
     
     /**
@@ -281,14 +281,14 @@ public class ViewImageActivity extends AppCompatActivity {
     {
         AdLoader.Builder nativeAdRequest = new AdLoader.Builder(this, getResources().getString(com.images.hindilove.shayri.R.string.native_ad_unit_id));
         ViewImageActivity activity = this;
-        nativeAdRequest.c(ad -> activity.onNativeAdLoaded(ad))
+        nativeAdRequest.forNativeAd(ad -> activity.onNativeAdLoaded(ad))
                 .withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
             }
         })
 
-        .a().loadAd(new AdRequest.Builder().c());
+        .build().loadAd(new AdRequest.Builder().build());
     }
     
     /**
@@ -309,32 +309,32 @@ public class ViewImageActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(com.images.hindilove.shayri.R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(com.images.hindilove.shayri.R.id.ad_advertiser));
 
-        ((TextView)adView.getHeadlineView()).setText(ad.e());
+        ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
 
-        ((Button)adView.getCallToActionView()).setText(ad.d());
+        ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
 
         adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-        NativeAd.Image icon = ad.f();
+        NativeAd.Image icon = ad.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar)adView.getStarRatingView()).setRating(ad.h().floatValue());
+            ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.b() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)adView.getAdvertiserView()).setText(ad.b());
+            ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -431,9 +431,9 @@ public class ViewImageActivity extends AppCompatActivity {
         protected String doInBackground(String... urlStrings) {
             try {
                 Glide.with(ViewImageActivity.this)
-                        .f()
+                        .asBitmap()
                         .load(urlStrings[0])
-                        .v0(new RequestListener<Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(
                                     Bitmap resource,
@@ -457,7 +457,7 @@ public class ViewImageActivity extends AppCompatActivity {
                                 return false;
                             }
                         })
-                        .A0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -573,12 +573,12 @@ public class ViewImageActivity extends AppCompatActivity {
          * view.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
         
         @Override
-        public int d() {
+        public int getCount() {
             return imageUrls.size();
         }
         
