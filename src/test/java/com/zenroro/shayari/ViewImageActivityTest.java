@@ -154,6 +154,14 @@ public class ViewImageActivityTest {
         activity.findViewById(id).performClick();
     }
 
+    /** Taps "Set Wallpaper", then Ok, and lets the load that Ok starts finish. */
+    private static void confirmWallpaper(ViewImageActivity activity) throws InterruptedException {
+        click(activity, R.id.setWallpaper);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        finishTasks();
+    }
+
     private Bitmap wallpaper() {
         return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
@@ -264,10 +272,7 @@ public class ViewImageActivityTest {
         assertFalse(dialog.isShowing());
         assertNull(wallpaper());
 
-        click(activity, R.id.setWallpaper);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        finishTasks();
+        confirmWallpaper(activity);
         assertEquals("Wallpaper set Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.BLUE, centre(wallpaper()));
     }
@@ -312,10 +317,7 @@ public class ViewImageActivityTest {
         finishTasks();
         click(activity, R.id.imgsave);
         finishTasks();
-        click(activity, R.id.setWallpaper);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        finishTasks();
+        confirmWallpaper(activity);
 
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("Please Wait..", ShadowToast.getTextOfLatestToast());
