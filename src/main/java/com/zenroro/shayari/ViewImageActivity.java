@@ -208,6 +208,10 @@ public class ViewImageActivity extends AppCompatActivity {
     
     private void onNativeAdLoaded(NativeAd unifiednativead)
     {
+        if (isDestroyed()) {
+            unifiednativead.destroy();
+            return;
+        }
         nativeAd = unifiednativead;
         populateNativeAdView(unifiednativead);
     }
@@ -397,15 +401,19 @@ public class ViewImageActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Wallpaper set Successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e1) {
             e1.printStackTrace();
+            Toast.makeText(getApplicationContext(), "" + e1.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     
     /**
-     * The URI from saveBitmapToCache may be null if writing failed; the chooser is still started
-     * with that extra.
+     * The URI from saveBitmapToCache is null if writing failed; its toast has then told the user
+     * and no chooser is started.
      */
     private void shareImage(Bitmap bitmap) {
         Uri uri = saveBitmapToCache(bitmap);
+        if (uri == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "contact_subject");
@@ -416,11 +424,11 @@ public class ViewImageActivity extends AppCompatActivity {
     
     /**
      * Fetches the full bitmap for the current URL off the main thread; onPostExecute then runs
-     * whichever action pendingAction names. pendingAction is read when the task finishes, not when
-     * it starts, so a second tap before the first load ends makes both tasks run the later action.
+     * the action that pendingAction named when the task was created, so each tap keeps its own.
      */
     private class LoadImageTask extends AsyncTask<String, Void, String> {
         Bitmap bitmap;
+        final String action = pendingAction;
     
         /**
          * get() blocks this worker thread until Glide finishes. On failure or interruption bitmap
@@ -472,13 +480,13 @@ public class ViewImageActivity extends AppCompatActivity {
             // A null bitmap means the load failed; nothing is done and no message is shown beyond
             // the earlier "Please Wait.." toast.
             if(bitmap!=null){
-                if(pendingAction.equals("share")){
+                if(action.equals("share")){
                     shareImage(bitmap);
                 }
-                else if(pendingAction.equals("save")){
+                else if(action.equals("save")){
                     saveImageToGallery(bitmap);
                 }
-                else if(pendingAction.equals("wall")){
+                else if(action.equals("wall")){
                     setAsWallpaper(bitmap);
                 }
             }
@@ -501,8 +509,8 @@ public class ViewImageActivity extends AppCompatActivity {
     
     /**
      * From API 29 the image goes through MediaStore with RELATIVE_PATH. Below 29 it is written
-     * directly into the public DCIM folder as a file. Any exception is only printed, so the user
-     * sees no error.
+     * directly into the public DCIM folder as a file. Any exception is printed and its message
+     * shown in a toast.
      */
     private void saveImageToGallery(Bitmap image) {
         Bitmap bitmap = image;
@@ -551,6 +559,7 @@ public class ViewImageActivity extends AppCompatActivity {
             sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     
