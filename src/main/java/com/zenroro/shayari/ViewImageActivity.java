@@ -256,9 +256,8 @@ public class ViewImageActivity extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setTitle("Set Wallpaper");
         builder.setMessage("Are you sure to set the image as a wallpaper?");
-        ViewImageActivity activity = this;
-        builder.setPositiveButton("Ok", (dialog, which) -> activity.onWallpaperConfirmed(dialog, which))
-                .setNegativeButton("Cancel ", (dialog, which) -> ViewImageActivity.dismissDialog(dialog, which));
+        builder.setPositiveButton("Ok", this::onWallpaperConfirmed)
+                .setNegativeButton("Cancel ", ViewImageActivity::dismissDialog);
         builder.create().show();
     }
     
@@ -284,8 +283,7 @@ public class ViewImageActivity extends AppCompatActivity {
     private void loadNativeAd()
     {
         AdLoader.Builder nativeAdRequest = new AdLoader.Builder(this, getResources().getString(com.images.hindilove.shayri.R.string.native_ad_unit_id));
-        ViewImageActivity activity = this;
-        nativeAdRequest.forNativeAd(ad -> activity.onNativeAdLoaded(ad))
+        nativeAdRequest.forNativeAd(this::onNativeAdLoaded)
                 .withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
