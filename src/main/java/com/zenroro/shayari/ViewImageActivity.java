@@ -366,9 +366,8 @@ public class ViewImageActivity extends AppCompatActivity {
         if (new File(relativePath).exists()) {
             new File(relativePath).mkdir();
         }
-        String fileName = displayName;
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         ContentResolver resolver = context.getContentResolver();
@@ -510,8 +509,7 @@ public class ViewImageActivity extends AppCompatActivity {
      * directly into the public DCIM folder as a file. Any exception is printed and its message
      * shown in a toast.
      */
-    private void saveImageToGallery(Bitmap image) {
-        Bitmap bitmap = image;
+    private void saveImageToGallery(Bitmap bitmap) {
         try {
 
             // The millisecond timestamp makes each name distinct, e.g. "Hindi Love
