@@ -462,7 +462,7 @@ public class ViewImageActivity extends AppCompatActivity {
                                 return false;
                             }
                         })
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -518,7 +518,7 @@ public class ViewImageActivity extends AppCompatActivity {
             String mimeType = "image/png";
             String stickerFolder = "Hindi Love Shayari";
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 savedImageUri =
                         saveImageToMediaStore(
                                 getApplicationContext(),
