@@ -282,8 +282,8 @@ public class ViewImageActivity extends AppCompatActivity {
      */
     private void loadNativeAd()
     {
-        AdLoader.Builder nativeAdRequest = new AdLoader.Builder(this, getResources().getString(com.images.hindilove.shayri.R.string.native_ad_unit_id));
-        nativeAdRequest.forNativeAd(this::onNativeAdLoaded)
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(com.images.hindilove.shayri.R.string.native_ad_unit_id));
+        adLoaderBuilder.forNativeAd(this::onNativeAdLoaded)
                 .withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -516,7 +516,7 @@ public class ViewImageActivity extends AppCompatActivity {
             // Shayari1700000000000.png".
             String displayName = "Hindi Love Shayari" + System.currentTimeMillis() + ".png";
             String mimeType = "image/png";
-            String stickerFolder = "Hindi Love Shayari";
+            String folder = "Hindi Love Shayari";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 savedImageUri =
@@ -526,7 +526,7 @@ public class ViewImageActivity extends AppCompatActivity {
                                 Bitmap.CompressFormat.PNG,
                                 mimeType,
                                 displayName,
-                                stickerFolder);
+                                folder);
             } else {
                 File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()
                         + "/" + "Hindi Love Shayari");
@@ -593,11 +593,11 @@ public class ViewImageActivity extends AppCompatActivity {
          * them by identity.
          */
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
-            View imageLayout = inflater.inflate(com.images.hindilove.shayri.R.layout.pageitem, view, false);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View imageLayout = inflater.inflate(com.images.hindilove.shayri.R.layout.pageitem, container, false);
             ImageView imageView = imageLayout.findViewById(com.images.hindilove.shayri.R.id.imgcategory);
             Glide.with(getApplicationContext()).load(imageUrls.get(position)).into(imageView);
-            view.addView(imageLayout);
+            container.addView(imageLayout);
             return imageLayout;
         }
         
