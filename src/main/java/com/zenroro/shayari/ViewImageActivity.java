@@ -269,12 +269,11 @@ public class ViewImageActivity extends AppCompatActivity {
         String imageUrl = pagerAdapter.getImageUrl(viewPager.getCurrentItem());
         if (favouritesManager.isFavourite(imageUrl)) {
             favouriteButton.setImageResource(com.images.hindilove.shayri.R.drawable.unfavourite);
-                favouritesManager.removeFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
-            } else {
-                favouriteButton.setImageResource(com.images.hindilove.shayri.R.drawable.favorite);
-                favouritesManager.addFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
-            }
-    
+            favouritesManager.removeFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+        } else {
+            favouriteButton.setImageResource(com.images.hindilove.shayri.R.drawable.favorite);
+            favouritesManager.addFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+        }
     }
     
     /**
