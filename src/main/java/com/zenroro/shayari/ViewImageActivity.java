@@ -269,10 +269,10 @@ public class ViewImageActivity extends AppCompatActivity {
         String imageUrl = pagerAdapter.getImageUrl(viewPager.getCurrentItem());
         if (favouritesManager.isFavourite(imageUrl)) {
             favouriteButton.setImageResource(com.images.hindilove.shayri.R.drawable.unfavourite);
-            favouritesManager.removeFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+            favouritesManager.removeFavourite(imageUrl);
         } else {
             favouriteButton.setImageResource(com.images.hindilove.shayri.R.drawable.favorite);
-            favouritesManager.addFavourite(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+            favouritesManager.addFavourite(imageUrl);
         }
     }
     
